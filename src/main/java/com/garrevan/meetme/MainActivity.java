@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
             		MainActivity.this.startActivityForResult(myIntent, 0);
             		isMonitorSelected = false;
             	} else if (position == 4) {
-            		Intent myIntent = new Intent(view.getContext(), TreatmentViewActivity.class);
+            		Intent myIntent = new Intent(view.getContext(), InfoTreatmentView.class);
             		MainActivity.this.startActivityForResult(myIntent, 0);
             		isMonitorSelected = false;
             	} else if (position == 5) {
