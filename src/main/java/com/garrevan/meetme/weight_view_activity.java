@@ -31,11 +31,13 @@ public class weight_view_activity extends Activity {
 				
 				// The picker returns the chosen tag ID as a string extra. It is parsed to an int
 				// for the description lookup and for the save.
-				tagID = data.getStringExtra("TAG");
+				// Cancel and the info screen return no TAG; the chosen tag then stays as it was.
+				String tag = data.getStringExtra("TAG");
 				
-				if (tagID != null) {
+				if (tag != null) {
+					tagID = tag;
 					Button buttonSelectedTag = (Button)findViewById(R.id.ButtonSelectedTag);
-					if (tagID != "-1") {
+					if (!tagID.equals("-1")) {
 						buttonSelectedTag.setVisibility(View.VISIBLE);
 						buttonSelectedTag.setText(bgUtil.getBloodGlucoseTagDescription(Integer.parseInt(tagID)));
 						
@@ -70,7 +72,7 @@ public class weight_view_activity extends Activity {
 		{
 			public void onClick(View view)
 			{
-				if (tagID == "-1") {
+				if (tagID.equals("-1")) {
 					// Hide keyboard
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);				
