@@ -227,13 +227,13 @@ public class MedicationAddViewActivity extends Activity {
             	// A regular medication needs name, dosage, times per day and a type, and is stored
             	// with status 0, Current (Not Met). Otherwise an insulin pump (type 3) needs only
             	// a name and is stored with empty dosage and times and status 2.
-            	if ((medName != "") & (dosage != "") & (timesDay != "") & (typeID != -1)) {
+            	if ((!medName.equals("")) & (!dosage.equals("")) & (!timesDay.equals("")) & (typeID != -1)) {
 		            MedListUtil medListUtil = new MedListUtil(context);
 					medListUtil.addToChecklist(medName, dosage, timesDay, typeID, 0);
 					Intent intent = new Intent();
 					setResult(Activity.RESULT_OK, intent);
 		            finish(); 
-            	} else if ((typeID == 3) & (medName != "")) {
+            	} else if ((typeID == 3) & (!medName.equals(""))) {
             		MedListUtil medListUtil = new MedListUtil(context);
 					medListUtil.addToChecklist(medName, "", "", typeID, 2);
 					Intent intent = new Intent();
