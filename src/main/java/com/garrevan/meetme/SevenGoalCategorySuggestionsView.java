@@ -82,7 +82,7 @@ public class SevenGoalCategorySuggestionsView extends Activity {
             ((TextView)findViewById(R.id.infoHeading)).setText("Medication Adherence");
             item_date = new SelectableItem[] {
                 new SelectableItem("Take meds as prescribed everyday", ""),
-                new SelectableItem("Rotate insulin injections sites everyday","")
+                new SelectableItem("Rotate insulin injection sites everyday","")
             };    
         } else if(catType.equals("solvingproblems")) {
             ((TextView)findViewById(R.id.infoHeading)).setText("Solving Problems");
