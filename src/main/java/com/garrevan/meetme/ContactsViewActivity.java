@@ -52,7 +52,6 @@ public class ContactsViewActivity extends Activity {
 			
 			// Declared final so the click listener can read the stored numbers.
 			final ProfileUtil profileUtil = new ProfileUtil(context);
-			profileUtil.getProfile();
 			
 			listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	
@@ -61,6 +60,7 @@ public class ContactsViewActivity extends Activity {
 						int position, long id) {
 					final Dialog dialog = new Dialog(context);
 					String phoneNumber = "";
+					profileUtil.getProfile();
 					
 					// position 0 is the header row
 					if(position == 1)
