@@ -36,8 +36,8 @@ public class Launch {
 		Intent disclaimer = shadowOf(tabs).getNextStartedActivityForResult().intent;
 		show("DisclaimerView", Robolectric.buildActivity(DisclaimerView.class, disclaimer).setup().get());
 		TabHost tabHost = tabs.getTabHost();
-		for (TabHost.TabSpec spec : shadowOf(tabHost).getSpecs()) {
-			ShadowTabHost.ShadowTabSpec shadowSpec = shadowOf(spec);
+		for (int tab = 1; shadowOf(tabHost).getSpecByTag("Tab " + tab) != null; tab++) {
+			ShadowTabHost.ShadowTabSpec shadowSpec = shadowOf(shadowOf(tabHost).getSpecByTag("Tab " + tab));
 			Intent intent = shadowSpec.getContentAsIntent();
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			show("Tab " + shadowSpec.getIndicatorLabel(), Robolectric.buildActivity(screen, intent).setup().get());

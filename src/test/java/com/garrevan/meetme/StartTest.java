@@ -2,6 +2,7 @@ package com.garrevan.meetme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ public class StartTest {
 
 		List<String> labels = new ArrayList<String>();
 		List<String> screens = new ArrayList<String>();
-		for (TabHost.TabSpec spec : shadowOf(tabs.getTabHost()).getSpecs()) {
-			ShadowTabHost.ShadowTabSpec shadowSpec = shadowOf(spec);
+		TabHost tabHost = tabs.getTabHost();
+		assertNull(shadowOf(tabHost).getSpecByTag("Tab 5"));
+		for (int tab = 1; tab <= 4; tab++) {
+			ShadowTabHost.ShadowTabSpec shadowSpec = shadowOf(shadowOf(tabHost).getSpecByTag("Tab " + tab));
 			labels.add(shadowSpec.getIndicatorLabel());
 			screens.add(shadowSpec.getContentAsIntent().getComponent().getClassName());
 			assertNotNull(shadowSpec.getIndicatorIcon());
