@@ -40,7 +40,7 @@ public class ContactsViewActivity extends Activity {
             
             // The header takes position 0, so the first contact is at position 1.
             View header= getLayoutInflater().inflate(R.layout.contact_header_row, null);
-            listView1.addHeaderView(header);
+            listView1.addHeaderView(header, null, false);
             
             View footer= getLayoutInflater().inflate(R.layout.listview_footer_row, null);
             // Passing false makes the footer not selectable, so it produces no click.

@@ -92,7 +92,7 @@ public class LogViewActivity extends Activity {
         
         // The header goes in before setAdapter, which older ListView versions require.
         View header = getLayoutInflater().inflate(R.layout.log_view_header_row, null);
-        listView1.addHeaderView(header);
+        listView1.addHeaderView(header, null, false);
         listView1.setAdapter( adapter );
         
         //Listener call for go to detail log view

@@ -41,7 +41,7 @@ public class MedicationAddViewActivity extends Activity {
 	private int statusID = -1;
     /**
      * True only until the first onCreate that has extras; after that the stored item is not
-     * re-read and the status checkboxes are not reset from statusID.
+     * re-read.
      */
     private boolean isFirstLoad = true;
 	
@@ -95,6 +95,8 @@ public class MedicationAddViewActivity extends Activity {
 			default:
 				break;
 			}
+			// The result can arrive after onRestart has rebuilt the screen, so rebuild it again.
+			onCreate(null);
 		}
 	public void PopulateSelectedMedication(int medCheckListID){		
 		MedListUtil medListUtil = new MedListUtil(context);
@@ -176,18 +178,18 @@ public class MedicationAddViewActivity extends Activity {
             if(isFirstLoad){
                 int intMedCheckListID = Integer.parseInt(extras.getString("MedCheckListID"));
                 PopulateSelectedMedication(intMedCheckListID);
+            }
 
-                //Set the status checkboxes based on the statusID value coming in.
-                if (statusID == 0)
-                {
-                    checkBox1Notmet.setChecked(true);
-                    checkBox1Notmet.setClickable(false);
-                }
-                else if (statusID == 1)
-                {
-                    checkBox1Metmygoal.setChecked(true);
-                    checkBox1Metmygoal.setClickable(false);
-                }
+            //Set the status checkboxes based on the statusID value.
+            if (statusID == 0)
+            {
+                checkBox1Notmet.setChecked(true);
+                checkBox1Notmet.setClickable(false);
+            }
+            else if (statusID == 1)
+            {
+                checkBox1Metmygoal.setChecked(true);
+                checkBox1Metmygoal.setClickable(false);
             }
             add.setVisibility(View.INVISIBLE);
             update.setVisibility(View.VISIBLE);

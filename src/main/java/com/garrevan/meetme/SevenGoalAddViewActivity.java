@@ -130,6 +130,9 @@ public class SevenGoalAddViewActivity extends Activity {
 		
 			
 		}
+		
+		// The result can arrive after onRestart has rebuilt the screen, so rebuild it again.
+		onCreate(null);
 	}
 	
 	
@@ -171,12 +174,10 @@ public class SevenGoalAddViewActivity extends Activity {
 			intFrequencyID = goalItem.getFrequencyID();
 			
 			strNotes = goalItem.getNotes();
+			
+			intStatusID = goalItem.getStatusID(); 
 		}
 		
-		
-		// Status is reloaded from the stored goal on every pass, unlike the fields guarded by
-		// isFirstLoad.
-		intStatusID = goalItem.getStatusID(); 
 			
 		// Rebuilt on every pass from the current quantity and type, so the text also changes after
 		// a restart.

@@ -50,6 +50,8 @@ public class SevenGoalCategoryView extends Activity {
             // Cancel or a header tap is stored as is.
             intSubCategoryID = Integer.parseInt(data.getStringExtra("SubCategoryID"));
         }
+        // The result can arrive after onRestart has rebuilt the screen, so rebuild it again.
+        onCreate(null);
     }
     
     /**

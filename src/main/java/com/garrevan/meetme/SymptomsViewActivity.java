@@ -97,7 +97,7 @@ public class SymptomsViewActivity extends Activity {
 		// The header shifts click positions by one. The handler uses the clicked row's own view,
 		// so the offset does not matter. It is added before setAdapter, as older Android versions
 		// require.
-		listView1.addHeaderView(header);
+		listView1.addHeaderView(header, null, false);
 		listView1.setAdapter(adapter);		
 		
 		listView1.setOnItemClickListener(new OnItemClickListener() {

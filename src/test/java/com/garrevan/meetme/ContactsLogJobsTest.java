@@ -12,7 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs J18-J20 (contacts with the call dialog, the log with its day detail, sharing the log) and
@@ -119,6 +124,40 @@ public class ContactsLogJobsTest {
 			}
 			assertFalse(dialog.isShowing());
 		}
+	}
+
+	/** Taps the list's row at position with a finger, as a user does, and lets the tap's click run. */
+	private static void tap(Activity activity, int position) {
+		ListView list = activity.findViewById(R.id.listView1);
+		View row = list.getChildAt(position);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void headerRowTapsDoNothingInContactsLogAndSymptoms() {
+		seedTwoDays();
+		ContactsViewActivity contacts = Robolectric.buildActivity(ContactsViewActivity.class).setup().get();
+		tap(contacts, 0);
+		assertNull(ShadowDialog.getLatestDialog());
+		tap(contacts, 1);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		LogViewActivity log = Robolectric.buildActivity(LogViewActivity.class).setup().get();
+		tap(log, 0);
+		assertNull(shadowOf(log).getNextStartedActivity());
+		tap(log, 1);
+		assertEquals(LogDetailViewActivity.class.getName(),
+				shadowOf(log).getNextStartedActivity().getComponent().getClassName());
+
+		SymptomsViewActivity symptoms = Robolectric.buildActivity(SymptomsViewActivity.class).setup().get();
+		tap(symptoms, 0);
+		tap(symptoms, 1);
+		assertTrue(((CheckBox) ((ListView) symptoms.findViewById(R.id.listView1)).getChildAt(1)
+				.findViewById(R.id.checkBox1)).isChecked());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.garrevan.meetme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -64,7 +66,7 @@ public class EvaluationGoalsJobsTest {
 		ActivityController<SevenViewActivity> seven = fromHome(8, SevenViewActivity.class);
 		click(seven, R.id.ButtonAdd);
 		ActivityController<SevenGoalAddViewActivity> add = next(seven, SevenGoalAddViewActivity.class);
-		pickCategory(add, R.id.ButtonBeingActive, 2,
+		pickCategory(add, R.id.ButtonBeingActive, R.id.txtSubtitleBeingActive, 2,
 				List.of("Walking", "Biking", "Housework", "Yoga"));
 		assertEquals(List.of("Category: Being Active", "How much?: ", "How often?: ", "Notes: Biking"),
 				rows(add.get()));
@@ -108,7 +110,7 @@ public class EvaluationGoalsJobsTest {
 		// Any other category needs only How often?, the second row after Category.
 		click(seven, R.id.ButtonAdd);
 		add = next(seven, SevenGoalAddViewActivity.class);
-		pickCategory(add, R.id.ButtonEatingHealthy, 1,
+		pickCategory(add, R.id.ButtonEatingHealthy, R.id.txtSubtitleEatingHealthy, 1,
 				List.of("Eat breakfast", "Reduce junk food", "Read food labels"));
 		pickFrequency(add, 2, 0);
 		assertEquals(List.of("Category: Eating Healthy", "How often?: Once a week", "Notes: Eat breakfast"),
@@ -116,6 +118,21 @@ public class EvaluationGoalsJobsTest {
 		click(add, R.id.ButtonAdd);
 		back(seven, add);
 		assertEquals(List.of("Eating Healthy|Once a week|" + R.drawable.notmet), goalRows(seven.get()));
+	}
+
+	@Test
+	public void editedGoalKeepsTheTickedStatusThroughAPicker() {
+		GoalsUtil goals = new GoalsUtil(context);
+		goals.insert(4, -1, -1, 0, "Weight loss", 0);
+		ActivityController<SevenViewActivity> seven = Robolectric.buildActivity(SevenViewActivity.class).setup();
+		clickRow(seven, 0);
+		ActivityController<SevenGoalAddViewActivity> add = next(seven, SevenGoalAddViewActivity.class);
+		click(add, R.id.ButtonMetmygoal);
+		pickFrequency(add, 2, 4);
+		assertTrue(((CheckBox) add.get().findViewById(R.id.checkBox1Metmygoal)).isChecked());
+		assertFalse(((CheckBox) add.get().findViewById(R.id.checkBox1Notmet)).isChecked());
+		click(add, R.id.ButtonUpdate);
+		assertEquals("4 -1 -1 4 Weight loss 2", describe(goals.getAllGoals().get(0)));
 	}
 
 	@Test
@@ -207,9 +224,9 @@ public class EvaluationGoalsJobsTest {
 		return new SimpleDateFormat("MM/dd/yyyy").format(calendar.getTime());
 	}
 
-	/** Category row, then the category's row and the suggestion at listPosition, then Done. */
-	private void pickCategory(ActivityController<SevenGoalAddViewActivity> add, int categoryRow, int listPosition,
-			List<String> suggestions) {
+	/** Category row, then the category's row and the suggestion at listPosition, shown under it, then Done. */
+	private void pickCategory(ActivityController<SevenGoalAddViewActivity> add, int categoryRow, int subtitle,
+			int listPosition, List<String> suggestions) {
 		clickRow(add, 1);
 		ActivityController<SevenGoalCategoryView> category = next(add, SevenGoalCategoryView.class);
 		click(category, categoryRow);
@@ -218,6 +235,7 @@ public class EvaluationGoalsJobsTest {
 		assertEquals(suggestions, titles(suggestion.get()));
 		clickRow(suggestion, listPosition);
 		back(category, suggestion);
+		assertEquals(suggestions.get(listPosition - 1), text(category.get(), subtitle));
 		click(category, R.id.ButtonDone);
 		back(add, category);
 	}
@@ -243,13 +261,14 @@ public class EvaluationGoalsJobsTest {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
-	/** Hands a finished screen's result to its caller, which then restarts. */
+	/** Hands a finished screen's result to its caller in Android's order: restart, result, resume. */
 	private static void back(ActivityController<?> caller, ActivityController<?> screen) {
 		Activity finished = screen.get();
 		assertTrue(finished.isFinishing());
+		caller.restart();
 		shadowOf(caller.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
 				shadowOf(finished).getResultIntent());
-		caller.restart().resume();
+		caller.resume();
 	}
 
 	private <T extends Activity> ActivityController<T> fromHome(int position, Class<T> screen) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -55,12 +56,12 @@ public class MedicationJobsTest {
 		return Robolectric.buildActivity(screen, started).setup();
 	}
 
-	/** Hands a finished child's result back to its parent, which then restarts as Android does. */
+	/** Hands a finished child's result back to its parent in Android's order: restart, result, resume. */
 	private void back(ActivityController<?> parent, ActivityController<?> child) {
 		assertTrue(child.get().isFinishing());
-		parent.pause().stop();
+		parent.pause().stop().restart();
 		shadowOf(parent.get()).receiveResult(started, shadowOf(child.get()).getResultCode(), shadowOf(child.get()).getResultIntent());
-		parent.restart().resume();
+		parent.resume();
 	}
 
 	private static View row(Activity activity, int listId, int position) {
@@ -116,6 +117,14 @@ public class MedicationJobsTest {
 		click(kind, button);
 		click(kind, R.id.ButtonDone);
 		back(add, kind);
+	}
+
+	private void pickDosage(ActivityController<?> add, String amount) {
+		clickRow(add.get(), R.id.listView1, 3);
+		ActivityController<MedicationDosageViewActivity> dosage = open(add, MedicationDosageViewActivity.class);
+		type(dosage, R.id.editText1, amount);
+		click(dosage, R.id.ButtonDone);
+		back(add, dosage);
 	}
 
 	// J8
@@ -200,11 +209,7 @@ public class MedicationJobsTest {
 
 		pickMedication(add, "metf", "Metformin (Fortamet, Glucophage)");
 		pickType(add, R.id.ButtonOral);
-		clickRow(add.get(), R.id.listView1, 3);
-		ActivityController<MedicationDosageViewActivity> dosage = open(add, MedicationDosageViewActivity.class);
-		type(dosage, R.id.editText1, "500");
-		click(dosage, R.id.ButtonDone);
-		back(add, dosage);
+		pickDosage(add, "500");
 		clickRow(add.get(), R.id.listView1, 4);
 		ActivityController<MedicationTimesDayViewActivity> times = open(add, MedicationTimesDayViewActivity.class);
 		((NumberPicker) times.get().findViewById(R.id.numberPicker1)).setValue(2);
@@ -241,6 +246,20 @@ public class MedicationJobsTest {
 		back(list, discontinued);
 		assertEquals(0, count(list.get(), R.id.listView1));
 		assertTrue(meds.getAllMedCheckListItems(false).isEmpty());
+	}
+
+	@Test
+	public void editedMedicationShowsItsStatusAfterAPicker() {
+		meds.addToChecklist("Metformin", "500 mg", "2x/day", 0, 0);
+		ActivityController<MedicationViewActivity> list = openList();
+		clickRow(list.get(), R.id.listView1, 0);
+		ActivityController<MedicationAddViewActivity> edit = open(list, MedicationAddViewActivity.class);
+		click(edit, R.id.ButtonMetmygoal);
+		pickDosage(edit, "850");
+		assertTrue(((CheckBox) edit.get().findViewById(R.id.checkBox1Metmygoal)).isChecked());
+		assertFalse(((CheckBox) edit.get().findViewById(R.id.checkBox1Notmet)).isChecked());
+		click(edit, R.id.ButtonUpdate);
+		assertEquals("Metformin:1", names(meds.getAllMedCheckListItems(true)).get(0));
 	}
 
 	// J10
