@@ -1,11 +1,7 @@
 package com.garrevan.meetme;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,26 +10,13 @@ import android.widget.TextView;
  * optional current and restriction pairs and the description. An alert cell also shows its
  * message with a caution (yellow) or action (red) mark.
  */
-public class MainRowAdapter extends ArrayAdapter<MainRowCell> {
-	int layoutResourceId;
-	Context context;
-	MainRowCell data[] = null;
-
+public class MainRowAdapter extends RowAdapter<MainRowCell> {
 	public MainRowAdapter(Context context, int layoutResourceId, MainRowCell[] data) {
 		super(context, layoutResourceId, data);
-		this.layoutResourceId = layoutResourceId;
-		this.context = context;
-		this.data = data;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView;
-		if (row == null) {
-			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-			row = inflater.inflate(layoutResourceId, parent, false);
-		}
-		MainRowCell cell = data[position];
+	protected void fill(View row, MainRowCell cell, int position) {
 		setImage((ImageView) row.findViewById(R.id.imgIcon), cell.icon);
 		setImage((ImageView) row.findViewById(R.id.imgIconOverlay), cell.iconOverlay);
 		((TextView) row.findViewById(R.id.txtTitle)).setText(cell.title);
@@ -49,7 +32,6 @@ public class MainRowAdapter extends ArrayAdapter<MainRowCell> {
 		ImageView mark = (ImageView) row.findViewById(R.id.imageView1);
 		setImage(mark, isAlert ? (cell.alertType == 1 ? R.drawable.red : R.drawable.yellow) : -1);
 		mark.setVisibility(isAlert ? View.VISIBLE : View.GONE);
-		return row;
 	}
 
 	/** Shows the text, or hides the view when there is none. */

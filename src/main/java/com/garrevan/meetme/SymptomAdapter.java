@@ -1,11 +1,7 @@
 package com.garrevan.meetme;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -15,17 +11,11 @@ import android.widget.TextView;
  * List adapter for the symptom checklist. Each row shows a Symptom's icon, row title and
  * description with its checkBox1; getChecked() holds each row's tick by position.
  */
-public class SymptomAdapter extends ArrayAdapter<Symptom> {
-	int layoutResourceId;
-	Context context;
-	Symptom data[] = null;
+public class SymptomAdapter extends RowAdapter<Symptom> {
 	Boolean[] checked;
 
 	public SymptomAdapter(Context context, int layoutResourceId, Symptom[] data) {
 		super(context, layoutResourceId, data);
-		this.layoutResourceId = layoutResourceId;
-		this.context = context;
-		this.data = data;
 		this.checked = new Boolean[data.length];
 		for (int i = 0; i < data.length; i++) {
 			this.checked[i] = false;
@@ -40,14 +30,7 @@ public class SymptomAdapter extends ArrayAdapter<Symptom> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView;
-		final int pos = position;
-		if (row == null) {
-			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-			row = inflater.inflate(layoutResourceId, parent, false);
-		}
-		Symptom symptom = data[position];
+	protected void fill(View row, Symptom symptom, final int pos) {
 		((ImageView) row.findViewById(R.id.imgIcon)).setImageResource(symptom.icon);
 		((TextView) row.findViewById(R.id.txtTitleRow)).setText(symptom.rowTitle);
 		((TextView) row.findViewById(R.id.txtTitle)).setText(symptom.title);
@@ -61,6 +44,5 @@ public class SymptomAdapter extends ArrayAdapter<Symptom> {
 				checked[pos] = isChecked;
 			}
 		});
-		return row;
 	}
 }
