@@ -1,25 +1,11 @@
 package com.garrevan.meetme;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-
 /**
  * Info screen that WalkViewActivity opens; Done closes it.
  */
-public class InfoWalkView extends Activity {
+public class InfoWalkView extends InfoView {
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.info_walk_view);
-		Button buttonDone = (Button) findViewById(R.id.ButtonDone);
-		buttonDone.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				setResult(RESULT_OK, new Intent());
-				finish();
-			}
-		});
+	protected int layout() {
+		return R.layout.info_walk_view;
 	}
 }

@@ -7,10 +7,15 @@ import android.view.View;
 import android.widget.Button;
 
 public class ZoneGreeView extends Activity {
+	/** The layout this screen shows; the yellow and red zone screens give their own. */
+	protected int layout() {
+		return R.layout.zone_green_view;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.zone_green_view);
+		setContentView(layout());
 		
 		Button cont = (Button)findViewById(R.id.ButtonContinue);
 		cont.setOnClickListener(new View.OnClickListener()
