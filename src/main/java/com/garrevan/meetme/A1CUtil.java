@@ -99,6 +99,7 @@ public class A1CUtil {
 				while (mCursor.moveToNext());
 			}
 		}
+		mCursor.close();
 		
 		return temp;
 	}
@@ -116,7 +117,6 @@ public class A1CUtil {
     		if (c.moveToFirst()) {
 	    	    c.moveToFirst();
 	    	    recordDate = c.getString(0);
-	    	    c.close();
 	    	    date = recordDate;
 	    	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	    	    Date testDate = null;
@@ -132,16 +132,16 @@ public class A1CUtil {
 				recordDate = formatter.format(testDate);
     		}
 	    }
+	    c.close();
 		return recordDate;
 	}
 	/**
-	 * ID of the highest a1chistoryID row, the one most recently inserted.
+	 * ID of the highest a1chistoryID row, the one most recently inserted, or 0 when there is none.
 	 */
 	public int getCurrentIDChecked() {
 	    //get the ID of the most recent entry in the a1c table
 		Cursor c = database.rawQuery("SELECT a1chistoryID FROM a1chistory ORDER BY a1chistoryID DESC LIMIT 1", new String [] {});
-		c.moveToFirst();
-		int a1chistoryID = c.getInt(0);
+		int a1chistoryID = c.moveToFirst() ? c.getInt(0) : 0;
 	    c.close();
 		return a1chistoryID;
 		

@@ -105,6 +105,7 @@ public class BloodGlucoseUtil {
 				} while (mCursor.moveToNext());
 			}
 		}
+		mCursor.close();
 		
 		return temp;
 	}
@@ -133,6 +134,7 @@ public class BloodGlucoseUtil {
 				} while (mCursor.moveToNext());
 			}
 		}
+		mCursor.close();
 		
 		return temp;
 	}
@@ -159,6 +161,7 @@ public class BloodGlucoseUtil {
 				} while (mCursor.moveToNext());
 			}
 		}
+		mCursor.close();
 		
 		return temp;
 	}
@@ -173,8 +176,8 @@ public class BloodGlucoseUtil {
 		if(c != null){
 			if(c.moveToFirst()){
 				bg = c.getInt(0);
-				c.close();
 			}
+			c.close();
 		}
 		return bg;
 	}

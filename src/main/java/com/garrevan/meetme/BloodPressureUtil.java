@@ -63,6 +63,7 @@ public class BloodPressureUtil {
 				while (mCursor.moveToNext());
 			}
 		}
+		mCursor.close();
 		
 		return temp;
 	}

@@ -56,8 +56,8 @@ public class CarbsUtil {
 		if (c != null) {
 			if (c.moveToFirst()) {
 				carbs = c.getInt(0);
-				c.close();
 			}
+			c.close();
 		}
 		
 		return carbs;

@@ -170,7 +170,7 @@ public class DiabetesLogicCoreUtil {
 	}
 	
 	/**
-	 * Reports a zone only when all four measures fall in the same band. With a1c 6.5, BP 130/85,
+	 * Reports a zone only when all four measures fall in the same band. With a1c 6.5, BP 130/75,
 	 * LDL 90 and glucose 120 the result is 0. Mixing bands, e.g. LDL 140, gives -1.
 	 */
 	int getCurrentZone() {
@@ -182,20 +182,21 @@ public class DiabetesLogicCoreUtil {
         int ldl = profileUtil.currentLDL();
         BloodGlucoseUtil bloodGlucoseUtil = new BloodGlucoseUtil(context);
         int bloodGlucose = bloodGlucoseUtil.getLastBloodGlucose();
-        // A BP string without "/" throws here, because index 1 is read without a length check.
+        // A BP string without both readings, like the new profile's "/", gives -1.
         String arrayBPcomponents[] = bloodPressure.split("/");
+        if (arrayBPcomponents.length < 2) return Zone;
         String systolic = arrayBPcomponents[0];
         String diastolic = arrayBPcomponents[1];
         int intSystolic = Integer.parseInt(systolic);
         int intDiastolic = Integer.parseInt(diastolic);
-        if (a1c <= 7 && (intSystolic <= 140 || intDiastolic <= 80) &&
+        if (a1c <= 7 && (intSystolic <= 140 && intDiastolic <= 80) &&
             ldl < 100 && 
             (bloodGlucose >= 70 && bloodGlucose < 180))
         {
         	Zone = 0;
         }
         else if (a1c >= 7.1 && a1c <= 8.9 &&
-        		  ((intSystolic >= 141 && intSystolic <= 159) || (intDiastolic >= 91 && intDiastolic <= 99)) &&
+        		  ((intSystolic >= 141 && intSystolic <= 159) || (intDiastolic >= 81 && intDiastolic <= 99)) &&
                   ldl >= 101 && ldl <= 130 &&         
                   bloodGlucose >= 180 && bloodGlucose <= 250)
         {

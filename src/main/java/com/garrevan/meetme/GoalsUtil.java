@@ -39,6 +39,7 @@ public class GoalsUtil {
 				temp.add(objGoalItem);			
 			} while (mCursor.moveToNext());
 		}			
+		mCursor.close();
 		return temp;
 	}
 	
@@ -159,6 +160,7 @@ public class GoalsUtil {
 				selectedGoalItem = objGoalItem;									
 			} while (mCursor.moveToNext());
 		}			
+		mCursor.close();
 		return selectedGoalItem;		
 	}
 	

@@ -99,6 +99,7 @@ public class LDLUtil {
 	    				temp.add(objLDLItem);
         	} while (mCursor.moveToNext());
         }
+        mCursor.close();
         
         return temp;
     }
@@ -115,7 +116,6 @@ public class LDLUtil {
         {
 	        c.moveToFirst();
 	        recordDate = c.getString(0);
-	        c.close();
 	        
 	        String date = recordDate;
 	        // The pattern covers only the date part. parse stops after it, so the stored time is
@@ -136,6 +136,7 @@ public class LDLUtil {
 	        recordDate = formatter.format(testDate);
 
         }
+        c.close();
         // Returns an empty string when the table has no rows.
         return recordDate;
     }
@@ -145,8 +146,7 @@ public class LDLUtil {
         Cursor c = this.database.rawQuery("SELECT ldlHistoryID FROM LDLHistory ORDER BY ldlHistoryID DESC LIMIT 1",
         		new String[]{});
         
-        c.moveToFirst();
-        int ldlhistoryID = c.getInt(0);
+        int ldlhistoryID = c.moveToFirst() ? c.getInt(0) : 0;
         c.close();
         
         return ldlhistoryID;

@@ -54,6 +54,7 @@ public class MedListUtil {
                 temp.add(objInsulinPumpSettingsItem);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return temp;
     }
 
@@ -108,6 +109,7 @@ public class MedListUtil {
                 selectedMedsCheckListItem = objMedCheckListItem;
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return selectedMedsCheckListItem;
     }
 
@@ -140,6 +142,7 @@ public class MedListUtil {
                 medCheckListItemRow.add(objMedCheckListItem);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
 
         // All rows are read into the list before any update is issued, so the loop does not step a
         // cursor over rows it is changing.
@@ -213,6 +216,7 @@ public class MedListUtil {
                 temp.add(objMedCheckListItem);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return temp;
     }
 
@@ -240,6 +244,7 @@ public class MedListUtil {
                 temp.add(objMedsItem);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return temp;
     }
 
@@ -439,6 +444,7 @@ public class MedListUtil {
                 selectedMedsCheckListItem = objMedCheckListItem;
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return selectedMedsCheckListItem;
     }
 

@@ -54,6 +54,7 @@ public class WeightUtil {
 				temp.add(mCursor.getString(mCursor.getColumnIndex(WEIGHT)));
 			} while (mCursor.moveToNext());
 		}
+		mCursor.close();
 		return temp;  
 	}	
 	

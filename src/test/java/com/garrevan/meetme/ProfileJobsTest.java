@@ -316,6 +316,7 @@ public class ProfileJobsTest {
 		A1CUtil a1c = new A1CUtil(context);
 		assertEquals("", a1c.getCurrentDateChecked());
 		assertEquals("", a1c.getCurrentDateCheckedDueDate(3));
+		assertEquals(0, a1c.getCurrentIDChecked());
 		a1c.insert(0);
 		assertFalse(a1c.existsToday());
 		a1c.insert(7.5);
@@ -329,6 +330,7 @@ public class ProfileJobsTest {
 		LDLUtil ldl = new LDLUtil(context);
 		assertEquals("", ldl.getCurrentDateChecked());
 		assertEquals("", ldl.getCurrentDateCheckedDueDate(12));
+		assertEquals(0, ldl.getCurrentIDChecked());
 		ldl.insert(120);
 		assertEquals(today(), ldl.getCurrentDateChecked());
 		ldl.updateCurrentDateChecked("2014-03-05 09:30:00", ldl.getCurrentIDChecked());
