@@ -123,8 +123,8 @@ public class ContactsViewActivity extends Activity {
 								Intent callIntent = new Intent(Intent.ACTION_CALL);
 								callIntent.setData(Uri.parse("tel:" + phoneNum));
 								startActivity(callIntent);
-								} catch (ActivityNotFoundException activityException) {
-										// Only a missing call handler is caught. The dialog is
+								} catch (ActivityNotFoundException | SecurityException activityException) {
+										// A missing call handler or permission is caught. The dialog is
 										// dismissed in every case.
 										Log.e("Calling a Phone Number", "Call failed", activityException);
 								}

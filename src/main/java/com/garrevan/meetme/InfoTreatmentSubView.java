@@ -101,7 +101,7 @@ public class InfoTreatmentSubView extends Activity {
 		else if (infoID.equals("6")) {
 			textViewHeaderLabel.setText("Here's when to test for Keytones");
 	        textViewDesc.setText("\u2022 Ask your healthcare team when YOU should test! \n\n " +
-	        		"\u2022 Your blood pressure is greater than 300 mg/dl \n" +
+	        		"\u2022 Your blood sugar is greater than 300 mg/dl \n" +
 	        		"\u2022 You feel nauseated, are vomiting, or have adbominal pain \n" +
 	        		"\u2022 You are sick (for example, with a cold or flu) \n" +
 	        		"\u2022 You feel tired all the time \n" +

@@ -13,6 +13,7 @@ import android.widget.TabHost;
  * Tab host holding the four main screens. It closes on a "CLOSE_ALL" broadcast.
  */
 public class MainTabsView extends TabActivity {
+	private BroadcastReceiver broadcastReceiver;
 		
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class MainTabsView extends TabActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CLOSE_ALL");
         
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -82,6 +83,12 @@ public class MainTabsView extends TabActivity {
  	    spec4.setIndicator("Log",getResources().getDrawable(R.drawable.logglyph3));
 	    tabhost.addTab(spec4);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 
 }

@@ -159,6 +159,7 @@ public class MedicationViewActivity extends Activity {
 		});
 
 		final Button buttonToggleLog = (Button) findViewById(R.id.ButtonToggleLog);
+		if (!currentMedicationsToggle) buttonToggleLog.setText("Current");
 		buttonToggleLog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -397,13 +398,13 @@ public class MedicationViewActivity extends Activity {
 					ProfileUtil profileUtil = new ProfileUtil(context);
 					profileUtil.getProfile();
 					// ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
-					// permission. Only ActivityNotFoundException is caught, and the dialog is
+					// permission. A missing call handler or permission is caught, and the dialog is
 					// dismissed in either case.
 					callIntent = new Intent(Intent.ACTION_CALL);
 					// The profile's pharmacy number goes into the tel: URI unchanged.
 					callIntent.setData(Uri.parse("tel:" + profileUtil.pharmNumber()));
 					startActivity(callIntent);
-				} catch (ActivityNotFoundException activityException) {
+				} catch (ActivityNotFoundException | SecurityException activityException) {
 					Log.e("Calling a Phone Number", "Call failed", activityException);
 				}
 				dialog.dismiss();

@@ -87,7 +87,6 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		final SymptomHolder objHolder;
-		final int pos = position;
 
 		if (row == null) {
 			// The cast requires the adapter to be built with an Activity as its context.
@@ -101,17 +100,17 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 			row.setTag(objHolder);
 
 			Button btnPlus = (Button) row.findViewById(R.id.ButtonPlus);
-			// Listeners are attached only when a row is first inflated, so they keep the pos of
-			// that first binding.
+			// Listeners are attached only when a row is first inflated, so they read the position
+			// of the row's latest binding from its holder.
 			btnPlus.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					fluidAmount[pos] = fluidAmount[pos] + getFluidMapping(pos);
+					fluidAmount[objHolder.position] = fluidAmount[objHolder.position] + getFluidMapping(objHolder.position);
 
 					// Shown as a serving count, not a volume: three taps on the 12 row give 36 /
 					// 12 = 3.
-					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[pos] / getFluidMapping(pos));
+					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[objHolder.position] / getFluidMapping(objHolder.position));
 
 				}
 			});
@@ -122,22 +121,23 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 				public void onClick(View v) {
 					// Clamps at zero, so removing more servings than were added never leaves a
 					// negative amount.
-					if ((fluidAmount[pos] - getFluidMapping(pos)) > 0) {
-						fluidAmount[pos] = fluidAmount[pos] - getFluidMapping(pos);
+					if ((fluidAmount[objHolder.position] - getFluidMapping(objHolder.position)) > 0) {
+						fluidAmount[objHolder.position] = fluidAmount[objHolder.position] - getFluidMapping(objHolder.position);
 					} else {
-						fluidAmount[pos] = 0;
+						fluidAmount[objHolder.position] = 0;
 					}
-					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[pos] / getFluidMapping(pos));
+					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[objHolder.position] / getFluidMapping(objHolder.position));
 				}
 			});
 		} else {
 			objHolder = (SymptomHolder) row.getTag();
 		}
 
+		objHolder.position = position;
 		Fluid fluid = data[position];
 		objHolder.txtTitle.setText(fluid.title);
 		objHolder.imgIcon.setImageResource(fluid.icon);
-		objHolder.txtTitleRow.setText(fluid.rowTitle);
+		objHolder.txtTitleRow.setText(fluidAmount[position] == 0 ? fluid.rowTitle : "Quantity: " + fluidAmount[position] / getFluidMapping(position));
 
 		return row;
 	}
@@ -146,5 +146,6 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 		ImageView imgIcon;
 		TextView txtTitle;
 		TextView txtTitleRow;
+		int position;
 	}
 }

@@ -144,6 +144,7 @@ public class OutputIntakeViewActivity extends Activity
 				
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -173,6 +174,7 @@ public class OutputIntakeViewActivity extends Activity
 				// The screen closes with RESULT_OK whether or not anything was changed.
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);
+				dialog.dismiss();
 				finish();
 			}
 		});

@@ -54,7 +54,7 @@ public class ProfileUpdateViewActivity extends Activity {
         
         if(inputType.equals("text"))
         {
-        	editText1.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        	editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
         else if(inputType.equals("number"))
         {
@@ -70,7 +70,7 @@ public class ProfileUpdateViewActivity extends Activity {
         }
         else if(inputType.equals("email"))
         {
-        	editText1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        	editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         
         final ProfileUtil profileUtil = new ProfileUtil(context);
@@ -172,6 +172,7 @@ public class ProfileUpdateViewActivity extends Activity {
 				
 				// Integer and double fields parse the text before writing; empty or non-numeric
 				// input throws NumberFormatException, so nothing is saved for that field.
+				try {
 				if(fieldValueT.equals("prof0"))
 			    {
 			    	ProfileUtil profileUtil = new ProfileUtil(context);
@@ -292,6 +293,8 @@ public class ProfileUpdateViewActivity extends Activity {
 				{
 					ProfileUtil profileUtil = new ProfileUtil(context);
 			    	profileUtil.updateEmergencyNumber(editText1.getText().toString());
+				}
+				} catch (NumberFormatException e) {
 				}
 				// The intent carries no data; the caller only learns RESULT_OK and must reload the
 				// profile to see the new value.

@@ -89,7 +89,8 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxEatingHealthy.setClickable(false);
         
         // Stored before any result arrives. If the suggestions screen is left with the back key,
-        // this category stays selected and intSubCategoryID keeps its previous value.
+        // this category stays selected, and a suggestion chosen in another category is dropped.
+        if (intCategoryID != 0) intSubCategoryID = -1;
         intCategoryID = 0;
         
     }
@@ -117,8 +118,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(false);
         checkBoxMedicationAdherence.setChecked(false);
         checkBoxSolvingProblems.setChecked(false);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxBeingActive.setClickable(false);
         
+        if (intCategoryID != 1) intSubCategoryID = -1;
         intCategoryID = 1;
         
     }
@@ -146,8 +148,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(false);
         checkBoxMedicationAdherence.setChecked(false);
         checkBoxSolvingProblems.setChecked(false);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxBloodSugarMonitoring.setClickable(false);
 
+        if (intCategoryID != 2) intSubCategoryID = -1;
         intCategoryID = 2;
         
     }
@@ -175,8 +178,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(false);
         checkBoxMedicationAdherence.setChecked(false);
         checkBoxSolvingProblems.setChecked(false);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxStressReductionCoping.setClickable(false);
 
+        if (intCategoryID != 3) intSubCategoryID = -1;
         intCategoryID = 3;
         
     }
@@ -204,8 +208,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(true);
         checkBoxMedicationAdherence.setChecked(false);
         checkBoxSolvingProblems.setChecked(false);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxStayingHealthy.setClickable(false);
 
+        if (intCategoryID != 4) intSubCategoryID = -1;
         intCategoryID = 4;
         
     }
@@ -233,8 +238,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(false);
         checkBoxMedicationAdherence.setChecked(true);
         checkBoxSolvingProblems.setChecked(false);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxMedicationAdherence.setClickable(false);
 
+        if (intCategoryID != 5) intSubCategoryID = -1;
         intCategoryID = 5;
         
     }
@@ -262,8 +268,9 @@ public class SevenGoalCategoryView extends Activity {
         checkBoxStayingHealthy.setChecked(false);
         checkBoxMedicationAdherence.setChecked(false);
         checkBoxSolvingProblems.setChecked(true);
-        checkBoxEatingHealthy.setClickable(false);
+        checkBoxSolvingProblems.setClickable(false);
 
+        if (intCategoryID != 6) intSubCategoryID = -1;
         intCategoryID = 6;
         
     }

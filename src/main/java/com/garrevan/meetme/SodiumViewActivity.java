@@ -96,6 +96,7 @@ public class SodiumViewActivity extends Activity {
 				
 					Intent intent = new Intent();
 					setResult(RESULT_OK,intent);								
+					dialog.dismiss();
 					finish();					
 						
 					}			
@@ -130,6 +131,7 @@ public class SodiumViewActivity extends Activity {
 				
 					Intent intent = new Intent();
 					setResult(RESULT_OK,intent);								
+					dialog.dismiss();
 					finish();					
 					}
 															

@@ -136,6 +136,25 @@ public class EvaluationGoalsJobsTest {
 	}
 
 	@Test
+	public void anotherCategoryLeftWithBackDropsTheEarlierSuggestion() {
+		ActivityController<SevenGoalCategoryView> category = Robolectric.buildActivity(SevenGoalCategoryView.class).setup();
+		click(category, R.id.ButtonEatingHealthy);
+		ActivityController<SevenGoalCategorySuggestionsView> suggestion = next(category, SevenGoalCategorySuggestionsView.class);
+		clickRow(suggestion, 1);
+		back(category, suggestion);
+		click(category, R.id.ButtonBeingActive);
+		suggestion = next(category, SevenGoalCategorySuggestionsView.class);
+		// Leaves as the back key does: no result.
+		suggestion.get().finish();
+		back(category, suggestion);
+		assertEquals("", text(category.get(), R.id.txtSubtitleBeingActive));
+		click(category, R.id.ButtonDone);
+		Intent result = shadowOf(category.get()).getResultIntent();
+		assertEquals("1", result.getStringExtra("CategoryID"));
+		assertEquals("-1", result.getStringExtra("SubCategoryID"));
+	}
+
+	@Test
 	public void goalNamesFollowTheirIds() {
 		List<String> categories = new ArrayList<String>();
 		for (int id = -1; id <= 7; id++) {

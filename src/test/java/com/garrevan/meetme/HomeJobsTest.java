@@ -218,13 +218,14 @@ public class HomeJobsTest {
 	}
 
 	/** Opens row position of the menu and checks the topic screen shows the expected heading. */
-	private static void openTopic(Activity menu, int position, String infoID, String heading) {
+	private static InfoTreatmentSubView openTopic(Activity menu, int position, String infoID, String heading) {
 		clickRow(menu, position);
 		Intent intent = started(menu, InfoTreatmentSubView.class);
 		assertEquals(infoID, intent.getStringExtra("InfoID"));
 		InfoTreatmentSubView topic = Robolectric.buildActivity(InfoTreatmentSubView.class, intent).setup().get();
 		assertEquals(heading, text(topic, R.id.textViewHeaderLabel));
 		assertFalse(text(topic, R.id.textViewDesc).isEmpty());
+		return topic;
 	}
 
 	@Test
@@ -238,7 +239,8 @@ public class HomeJobsTest {
 		InfoTreatmentKetonesView ketones = Robolectric.buildActivity(InfoTreatmentKetonesView.class, intent).setup().get();
 		openTopic(ketones, 1, "4", "What are Keytones?");
 		openTopic(ketones, 2, "5", "Here's how to test your urine");
-		openTopic(ketones, 3, "6", "Here's when to test for Keytones");
+		InfoTreatmentSubView when = openTopic(ketones, 3, "6", "Here's when to test for Keytones");
+		assertTrue(text(when, R.id.textViewDesc).contains("Your blood sugar is greater than 300 mg/dl"));
 		closeInfo(InfoTreatmentSubView.class, new Intent(context, InfoTreatmentSubView.class).putExtra("InfoID", "1"));
 	}
 

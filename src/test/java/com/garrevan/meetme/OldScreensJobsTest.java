@@ -103,8 +103,12 @@ public class OldScreensJobsTest {
 		row.findViewById(R.id.ButtonPlus).performClick();
 		row.findViewById(R.id.ButtonPlus).performClick();
 		assertEquals("Quantity: 2", ((TextView) row.findViewById(R.id.txtTitleRow)).getText().toString());
+		// Scrolled, the list hands this row to the 32 serving: its plus now counts that serving.
+		View recycled = list.getAdapter().getView(3, row, list);
+		recycled.findViewById(R.id.ButtonPlus).performClick();
+		assertEquals("Quantity: 1", ((TextView) recycled.findViewById(R.id.txtTitleRow)).getText().toString());
 		answerDialog(activity, R.id.dialogButtonAdd);
-		assertEquals("16 fl.oz.", text(start(OutputIntakeViewActivity.class), R.id.txtConsumedToday));
+		assertEquals("48 fl.oz.", text(start(OutputIntakeViewActivity.class), R.id.txtConsumedToday));
 	}
 
 	/** Stores a row dated yesterday in the table, as no Util method writes a past date. */

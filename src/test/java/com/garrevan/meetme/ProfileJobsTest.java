@@ -164,6 +164,8 @@ public class ProfileJobsTest {
 		edit("profLDLActual", "120");
 		edit("phys1", "555-0101");
 		edit("phys2", "lee@example.com");
+		// A blank number closes the editor and keeps the stored value.
+		edit("profWeightCurrent", "");
 		ProfileUtil p = profile();
 		assertEquals("Dana", p.patientName());
 		assertEquals(182, p.currentWeight());
