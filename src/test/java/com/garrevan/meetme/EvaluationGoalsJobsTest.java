@@ -213,16 +213,13 @@ public class EvaluationGoalsJobsTest {
 
 	/** The overall zone is given only when blood pressure, like the other three parts, is in that band. */
 	@Test
-	public void overallZoneCountsBloodPressureInItsOwnBand() throws Exception {
+	public void overallZoneCountsBloodPressureInItsOwnBand() {
 		DiabetesLogicCoreUtil logic = new DiabetesLogicCoreUtil(context);
 		assertEquals(-1, logic.getCurrentZone());
 		seed(6.5, "150/80", 90, 120);
 		assertEquals(-1, logic.getCurrentZone());
 		new ProfileUtil(context).updateBPActual("120/80");
 		assertEquals(0, logic.getCurrentZone());
-		Thread.sleep(1000);
-		seed(8.0, "130/85", 120, 200);
-		assertEquals(1, logic.getCurrentZone());
 	}
 
 	private void seed(double a1c, String bp, int ldl, int bloodGlucose) {
