@@ -106,11 +106,12 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 
 				@Override
 				public void onClick(View v) {
-					fluidAmount[objHolder.position] = fluidAmount[objHolder.position] + getFluidMapping(objHolder.position);
+					int pos = objHolder.position;
+					fluidAmount[pos] = fluidAmount[pos] + getFluidMapping(pos);
 
 					// Shown as a serving count, not a volume: three taps on the 12 row give 36 /
 					// 12 = 3.
-					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[objHolder.position] / getFluidMapping(objHolder.position));
+					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[pos] / getFluidMapping(pos));
 
 				}
 			});
@@ -119,14 +120,15 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 			btnMinus.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					int pos = objHolder.position;
 					// Clamps at zero, so removing more servings than were added never leaves a
 					// negative amount.
-					if ((fluidAmount[objHolder.position] - getFluidMapping(objHolder.position)) > 0) {
-						fluidAmount[objHolder.position] = fluidAmount[objHolder.position] - getFluidMapping(objHolder.position);
+					if ((fluidAmount[pos] - getFluidMapping(pos)) > 0) {
+						fluidAmount[pos] = fluidAmount[pos] - getFluidMapping(pos);
 					} else {
-						fluidAmount[objHolder.position] = 0;
+						fluidAmount[pos] = 0;
 					}
-					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[objHolder.position] / getFluidMapping(objHolder.position));
+					objHolder.txtTitleRow.setText("Quantity: "+ fluidAmount[pos] / getFluidMapping(pos));
 				}
 			});
 		} else {
