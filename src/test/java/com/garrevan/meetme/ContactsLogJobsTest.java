@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs J18-J20 (contacts with the call dialog, the log with its day detail, sharing the log) and
+ * Contacts with the call dialog, the log with its day detail and sharing the log, and
  * the rules they rest on: the glucose-tag to meal-carbs map and WalkUtil's per-date minutes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class ContactsLogJobsTest {
 	}
 
 	@Test
-	public void j18_providerRowCallsTheProfileNumber() {
+	public void providerRowCallsTheProfileNumber() {
 		ContactsViewActivity activity = Robolectric.buildActivity(ContactsViewActivity.class).setup().get();
 		// Numbers entered in the Profile tab after the Contact tab opened.
 		ProfileUtil profile = new ProfileUtil(activity);
@@ -161,7 +161,7 @@ public class ContactsLogJobsTest {
 	}
 
 	@Test
-	public void j19_logListsDaysNewestFirstAndOpensTheDayDetail() {
+	public void logListsDaysNewestFirstAndOpensTheDayDetail() {
 		seedTwoDays();
 		long now = System.currentTimeMillis();
 		LogViewActivity activity = Robolectric.buildActivity(LogViewActivity.class).setup().get();
@@ -199,7 +199,7 @@ public class ContactsLogJobsTest {
 	}
 
 	@Test
-	public void j20_shareSevenDayLogMailsTheProvider() {
+	public void shareSevenDayLogMailsTheProvider() {
 		seedTwoDays();
 		new ProfileUtil(app).updatePhysicianEmail("pcp@example.com");
 		long now = System.currentTimeMillis();

@@ -31,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 (evaluation) and J12 (seven goals), then the GoalsUtil rules they rest on. */
+/** The evaluation and the seven goals, then the GoalsUtil rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationGoalsJobsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void j11EvaluationColoursEachPartByZoneWithDueDates() throws Exception {
+	public void evaluationColoursEachPartByZoneWithDueDates() throws Exception {
 		seed(6.5, "120/80", 90, 120);
 		ActivityController<EvalutionViewActivity> evaluation = fromHome(6, EvalutionViewActivity.class);
 		assertParts(evaluation.get(), R.drawable.green, "#d3ecdd", "A1C is less than 7%",
@@ -62,7 +62,7 @@ public class EvaluationGoalsJobsTest {
 	}
 
 	@Test
-	public void j12SevenGoalIsAddedUpdatedAndDeleted() {
+	public void sevenGoalIsAddedUpdatedAndDeleted() {
 		ActivityController<SevenViewActivity> seven = fromHome(8, SevenViewActivity.class);
 		click(seven, R.id.ButtonAdd);
 		ActivityController<SevenGoalAddViewActivity> add = next(seven, SevenGoalAddViewActivity.class);

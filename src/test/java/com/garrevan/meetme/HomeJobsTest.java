@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J2-J7 (disclaimer, the home list and the screens it opens) and the rules they rest on. */
+/** The disclaimer, the home list and the screens it opens, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -90,7 +90,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j2DisclaimerAcceptClosesAndDeclineClosesTheTabs() {
+	public void disclaimerAcceptClosesAndDeclineClosesTheTabs() {
 		DisclaimerView accepted = Robolectric.buildActivity(DisclaimerView.class).setup().get();
 		accepted.findViewById(R.id.ButtonAccept).performClick();
 		assertTrue(accepted.isFinishing());
@@ -106,7 +106,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j3HomeRowsOpenTheirScreensAndMonitoringCarriesTheAlert() throws Exception {
+	public void homeRowsOpenTheirScreensAndMonitoringCarriesTheAlert() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity home = controller.get();
 		Class<?>[] screens = {weight_view_activity.class, EatingViewActivity.class, ExercisingViewActivity.class,
@@ -142,7 +142,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j4MonitoringStoresTheReadingWithTheChosenTag() {
+	public void monitoringStoresTheReadingWithTheChosenTag() {
 		weight_view_activity monitor = Robolectric.buildActivity(weight_view_activity.class).setup().get();
 		EditText field = (EditText) monitor.findViewById(R.id.editText1);
 		Button next = (Button) monitor.findViewById(R.id.ButtonContinue);
@@ -190,7 +190,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j5EatingStoresCarbsPerMealAndUpdatesTheSameDay() {
+	public void eatingStoresCarbsPerMealAndUpdatesTheSameDay() {
 		assertTrue(saveEntry(EatingViewActivity.class, 1, "45").isFinishing());
 		CarbsUtil carbs = new CarbsUtil(context);
 		assertEquals(45, carbs.getCarbs(1, today()));
@@ -206,7 +206,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j6ExercisingStoresMinutesPerPartOfDayAndUpdatesTheSameDay() {
+	public void exercisingStoresMinutesPerPartOfDayAndUpdatesTheSameDay() {
 		assertTrue(saveEntry(ExercisingViewActivity.class, 2, "30").isFinishing());
 		WalkUtil walk = new WalkUtil(context);
 		assertEquals(30, walk.getstepsByDate(today(), 2));
@@ -229,7 +229,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void j7TreatmentMenuOpensEachTopicAndTheKetoneTopics() {
+	public void treatmentMenuOpensEachTopicAndTheKetoneTopics() {
 		InfoTreatmentView treatment = Robolectric.buildActivity(InfoTreatmentView.class).setup().get();
 		openTopic(treatment, 1, "1", "Treating Low Blood Sugar (when BG < 70)");
 		openTopic(treatment, 2, "2", "Treating High Blood Sugar (when BG > 250)");

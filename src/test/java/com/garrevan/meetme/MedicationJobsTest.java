@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J8-J10 (medications list, add/edit a medication, insulin pump settings) and the rules they rest on. */
+/** The medications list, adding and editing a medication, and the insulin pump settings, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicationJobsTest {
 
@@ -127,7 +127,6 @@ public class MedicationJobsTest {
 		back(add, dosage);
 	}
 
-	// J8
 	@Test
 	public void medicationsListShowsGlyphsTogglesSharesAndCallsThePharmacy() {
 		ProfileUtil profile = new ProfileUtil(context);
@@ -197,7 +196,6 @@ public class MedicationJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(info.get()).getResultCode());
 	}
 
-	// J9
 	@Test
 	public void addEditDiscontinueAndDeleteAMedication() {
 		ActivityController<MedicationViewActivity> list = openList();
@@ -262,7 +260,6 @@ public class MedicationJobsTest {
 		assertEquals("Metformin:1", names(meds.getAllMedCheckListItems(true)).get(0));
 	}
 
-	// J10
 	@Test
 	public void insulinPumpEntryStoresBasalRateAndICRatioSettings() {
 		ActivityController<MedicationViewActivity> list = openList();

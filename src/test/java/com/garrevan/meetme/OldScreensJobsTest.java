@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J21-J23 (the sodium, symptoms and output/intake screens nothing opens) and the today totals they rest on. */
+/** The sodium, symptoms and output/intake screens that nothing opens, and the today totals they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensJobsTest {
 
@@ -56,7 +56,6 @@ public class OldScreensJobsTest {
 		return text(start(SodiumViewActivity.class), R.id.textView3);
 	}
 
-	// J21
 	@Test
 	public void sodiumAddsAndRemovesTheTypedAmountFromToday() {
 		assertEquals("0 mg", text(start(SodiumViewActivity.class), R.id.textView3));
@@ -84,7 +83,6 @@ public class OldScreensJobsTest {
 		assertTrue(zoneScreen.isFinishing());
 	}
 
-	// J22
 	@Test
 	public void symptomsOpenTheZoneOfHowManyAreTicked() {
 		checkZone(ZoneGreeView.class, 0);
@@ -92,7 +90,6 @@ public class OldScreensJobsTest {
 		checkZone(ZoneRedView.class, 2, 4);
 	}
 
-	// J23
 	@Test
 	public void outputIntakeAddsTheCountedServingsToToday() {
 		OutputIntakeViewActivity activity = start(OutputIntakeViewActivity.class);

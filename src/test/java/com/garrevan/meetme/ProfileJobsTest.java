@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs J13-J17 (the Profile tab, its editors and the units setting) and the rules they rest on. */
+/** The Profile tab, its editors and the units setting, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -66,7 +66,6 @@ public class ProfileJobsTest {
 				R.id.ButtonUpdate, new int[] {R.id.editTextSystolic, R.id.editTextDiastolic}, systolic, diastolic);
 	}
 
-	// J13
 	@Test
 	public void profileShowsEveryValueAndEachRowOpensItsEditor() {
 		ProfileUtil seed = new ProfileUtil(context);
@@ -154,7 +153,6 @@ public class ProfileJobsTest {
 		assertEquals(Color.parseColor("#ff0000"), ((TextView) screen.findViewById(R.id.txtSubtitleA1CActual)).getCurrentTextColor());
 	}
 
-	// J14
 	@Test
 	public void fieldEditorStoresTextNumbersAndHistory() {
 		edit("prof0", "Dana");
@@ -187,7 +185,6 @@ public class ProfileJobsTest {
 		assertTrue((box.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0);
 	}
 
-	// J15
 	@Test
 	public void bloodPressureEditorStoresActualWithHistoryAndGoalAlone() {
 		editBP("profBPActual", "130", "85");
@@ -203,7 +200,6 @@ public class ProfileJobsTest {
 		assertEquals(1, new BloodPressureUtil(context).getAllBloodPressure().size());
 	}
 
-	// J16
 	@Test
 	public void diabetesTypeTwoIsStoredAndShown() {
 		ProfileUpdateDiabetesTypeViewActivity chooser = Robolectric.buildActivity(ProfileUpdateDiabetesTypeViewActivity.class).setup().get();
@@ -220,7 +216,6 @@ public class ProfileJobsTest {
 		assertEquals("Type 2", text(screen, R.id.txtSubtitleProfileDiabetesType));
 	}
 
-	// J17
 	@Test
 	public void metricConvertsGoalAndHistoriesOnceOnly() {
 		new ProfileUtil(context).updateWeightGoal(180);

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTabHost;
 
-/** J1: the start shows its custom title, four tabs with icons, and the disclaimer over them. */
+/** The start shows its custom title, four tabs with icons, and the disclaimer over them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
