@@ -16,7 +16,7 @@ public class CarbsUtil {
 	private MyDatabaseHelper dbHelper;
 	private Context context = null;
 	
-	public final static String WEIGHT_TABLE = "Carbohydrates";
+	public final static String CARBS_TABLE = "Carbohydrates";
 	
 	public final static String CARBS= "carbs";
 	public final static String RECORD_DATE = "recordDate";

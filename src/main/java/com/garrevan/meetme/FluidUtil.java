@@ -60,7 +60,7 @@ public class FluidUtil {
 						"SELECT COUNT(*) FROM Fluid WHERE (strftime('%m', `recorddate`) == strftime('%m',DATETIME('NOW','localtime')) ) AND (strftime('%d', `recorddate`) == strftime('%d',DATETIME('NOW','localtime')) ) AND (strftime('%Y', `recorddate`) == strftime('%Y',DATETIME('NOW','localtime')) )",
 						new String[0]);
 		c.moveToFirst();
-		int count = (int) c.getInt(0);
+		int count = c.getInt(0);
 		c.close();
 		return (count > 0);
 	}
@@ -86,7 +86,7 @@ public class FluidUtil {
 							"SELECT fluidConsumed FROM Fluid WHERE (strftime('%m', `recorddate`) == strftime('%m',DATETIME('NOW','localtime')) ) AND (strftime('%d', `recorddate`) == strftime('%d',DATETIME('NOW','localtime')) ) AND (strftime('%Y', `recorddate`) == strftime('%Y',DATETIME('NOW','localtime')) )",
 							new String[0]);
 			c.moveToFirst();
-			int result = (int) c.getInt(0);
+			int result = c.getInt(0);
 			c.close();
 			return result;
 		} else {

@@ -46,7 +46,7 @@ public class InfoTreatmentKetonesView extends Activity {
         listView1 = (ListView) findViewById(R.id.listView1);
 
         // ListView with a header row; the header shifts item positions by one
-        View header = (View)getLayoutInflater().inflate(R.layout.monitor_tags_header_row, null);
+        View header = getLayoutInflater().inflate(R.layout.monitor_tags_header_row, null);
         // The header must be added before setAdapter. It takes position 0, so the first row is at
         // position 1.
         listView1.addHeaderView(header);         

@@ -77,7 +77,7 @@ public class MedicationInsulinPumpSettingsView extends Activity{
 	    // The adapter takes an array, so the list is copied in order into item_data.
 	    item_data = new SelectableItemDesc[arySelectableItems.size()];
 	    for (int j=0; j<arySelectableItems.size(); j++) {
-	    	item_data[j] = (SelectableItemDesc)arySelectableItems.get(j);
+	    	item_data[j] = arySelectableItems.get(j);
 	    }
 
 		SelectableItemDescAdapter adapter = new SelectableItemDescAdapter(this, R.layout.selectable_item_desc_row, item_data);

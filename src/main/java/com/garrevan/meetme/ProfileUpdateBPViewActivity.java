@@ -28,8 +28,7 @@ public class ProfileUpdateBPViewActivity extends Activity
 		if (extras != null) {
 			extras.getString("Label");
 			extras.getString("InputType");
-			String Field = extras.getString("Field");
-			fieldValue = Field;
+			fieldValue = extras.getString("Field");
 		}
 		
 		final String fieldValueT = fieldValue;

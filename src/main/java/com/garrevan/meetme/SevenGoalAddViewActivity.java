@@ -190,10 +190,10 @@ public class SevenGoalAddViewActivity extends Activity {
 		Button buttonUpdate = (Button) findViewById(R.id.ButtonUpdate);
 		Button buttonAdd = (Button) findViewById(R.id.ButtonAdd);
 		
-		// 0 and 8 are View.VISIBLE and View.GONE. In edit mode Update is shown and Add is hidden.
+		// In edit mode Update is shown and Add is hidden.
 		// Without extras the layout decides which buttons show.
-		buttonUpdate.setVisibility(0);
-		buttonAdd.setVisibility(8);
+		buttonUpdate.setVisibility(View.VISIBLE);
+		buttonAdd.setVisibility(View.GONE);
 		
 		
 		// A status outside 0 to 2 leaves the checkboxes as the layout sets them.
@@ -235,7 +235,7 @@ public class SevenGoalAddViewActivity extends Activity {
 		}	     
 				            	
 		LinearLayout linearLayoutStatus = (LinearLayout) findViewById(R.id.linearLayoutStatus); 
-		linearLayoutStatus.setVisibility(0);
+		linearLayoutStatus.setVisibility(View.VISIBLE);
 		
 				
 		isFirstLoad = false;

@@ -93,7 +93,7 @@ public class SymptomsViewActivity extends Activity {
 			});		
 		
 		listView1 = (ListView)findViewById(R.id.listView1);
-		View header = (View)getLayoutInflater().inflate(R.layout.symptom_header_row, null);
+		View header = getLayoutInflater().inflate(R.layout.symptom_header_row, null);
 		// The header shifts click positions by one. The handler uses the clicked row's own view,
 		// so the offset does not matter. It is added before setAdapter, as older Android versions
 		// require.
