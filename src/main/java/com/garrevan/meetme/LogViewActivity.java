@@ -230,17 +230,17 @@ public class LogViewActivity extends Activity {
 								+ "</u><br/><i>Daily Activity: " + strStepsMorning + " min (Morning), " 
 								+ strStepsAfternoon + " min (Midday), " + strStepsEvening + " min (Evening)</i><br/>" 
 								+ "<u>Time &nbsp; &nbsp; BG(mg/dl) &nbsp; &nbsp; BG Tag  &nbsp; &nbsp; Carbs(g)</u><br/>");
-			for(BloodGlucoseItem str:objBGUtil.getAllBloodGlucoseByDate(dat)){
+			for(BloodGlucoseItem bgItem:objBGUtil.getAllBloodGlucoseByDate(dat)){
 				
 				SimpleDateFormat parserDT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date parsedDate = null;
 				
 	    		try {
-	    			parsedDate = parserDT.parse(str.getRecordDat());
+	    			parsedDate = parserDT.parse(bgItem.getRecordDat());
 	    		}catch (Exception e) {
 	    			e.printStackTrace();
 	    		}
-	    		System.out.println(str.getRecordDat());
+	    		System.out.println(bgItem.getRecordDat());
 	    		SimpleDateFormat formatterH = new SimpleDateFormat("h:mm a");
 	    		String newDtFormat = formatterH.format(parsedDate);
 	    		System.out.println(newDtFormat);
@@ -250,19 +250,19 @@ public class LogViewActivity extends Activity {
 				
 				// Only tags 0, 2, 4 and 6 have a carbs tag in getCarbsTagID; every other tag would
 				// map to -1, so those rows leave out carbs.
-				if (str.getTagID() == 0 || str.getTagID() == 2 || str.getTagID() == 4 || str.getTagID() == 6){
-					strEmailData.append("<font color=" + getBGColor(str.getBloodglucose()) + ">" 
+				if (bgItem.getTagID() == 0 || bgItem.getTagID() == 2 || bgItem.getTagID() == 4 || bgItem.getTagID() == 6){
+					strEmailData.append("<font color=" + getBGColor(bgItem.getBloodglucose()) + ">" 
 								+ newDtFormat + " &nbsp; &nbsp; \t "
-								+ str.getBloodglucose() + " &nbsp; &nbsp; \t "  // blood glucose
-								+ BloodGlucoseUtil.getBloodGlucoseTagDescription(str.getTagID()) //blood glucose tag
+								+ bgItem.getBloodglucose() + " &nbsp; &nbsp; \t "  // blood glucose
+								+ BloodGlucoseUtil.getBloodGlucoseTagDescription(bgItem.getTagID()) //blood glucose tag
 								+ " &nbsp; &nbsp; \t"
-								+ (objCarbsUtil.getCarbs(getCarbsTagID(str.getTagID()),dat) != 0 ? Integer.toString(objCarbsUtil.getCarbs(getCarbsTagID(str.getTagID()),dat)) : "") //carbs for matching bg tag
+								+ (objCarbsUtil.getCarbs(getCarbsTagID(bgItem.getTagID()),dat) != 0 ? Integer.toString(objCarbsUtil.getCarbs(getCarbsTagID(bgItem.getTagID()),dat)) : "") //carbs for matching bg tag
 								+ "</font><br/>"); //keeps rows on new line
 				} else { //short row length, no carbs
-					strEmailData.append("<font color=" + getBGColor(str.getBloodglucose()) + ">" 
+					strEmailData.append("<font color=" + getBGColor(bgItem.getBloodglucose()) + ">" 
 							+ newDtFormat + " &nbsp; &nbsp; \t "
-							+ str.getBloodglucose() + " &nbsp; &nbsp; \t "  // blood glucose
-							+ BloodGlucoseUtil.getBloodGlucoseTagDescription(str.getTagID()) //blood glucose tag
+							+ bgItem.getBloodglucose() + " &nbsp; &nbsp; \t "  // blood glucose
+							+ BloodGlucoseUtil.getBloodGlucoseTagDescription(bgItem.getTagID()) //blood glucose tag
 							+ " &nbsp; &nbsp; \t"
 							+ ""
 							+ "</font><br/>"); //keeps rows on new line

@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
             });
 		
 		// Only the first cell carries the alert fields; the rest pass false, -1 and "".
-		MainRowCell[] weather_data = new MainRowCell[] { new MainRowCell(R.drawable.medication_icon,R.drawable.m1,"Monitoring","","","","","Monitor your blood sugar every day",false,isAlertBloodGlucose,alertTypeBloodGlucose,alertMessageBloodGlucose),
+		MainRowCell[] row_data = new MainRowCell[] { new MainRowCell(R.drawable.medication_icon,R.drawable.m1,"Monitoring","","","","","Monitor your blood sugar every day",false,isAlertBloodGlucose,alertTypeBloodGlucose,alertMessageBloodGlucose),
 														new MainRowCell(-1,R.drawable.e1green,"Eating","","","","","Eat a healthy balanced diet and read food labels",false,false,-1,""),
 														new MainRowCell(-1,R.drawable.e2orange,"Exercising","","","","","Being active is a big benefit",false,false,-1,""),
 														new MainRowCell(-1,R.drawable.tpurple,"Treatment","","","","","Know how to treat Highs and Lows",false,false,-1,""),
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 		                                        		new MainRowCell(-1,R.drawable.icon7pink,"an A1C of less than 7%","","","","","Or a goal set by your healthcare team",false,false,-1,""),
 		                                        		};
          
-        MainRowAdapter adapter = new MainRowAdapter(this, R.layout.listview_item_row, weather_data);
+        MainRowAdapter adapter = new MainRowAdapter(this, R.layout.listview_item_row, row_data);
         listView1 = (ListView)findViewById(R.id.listView1);
         //inflate List header (not added to the list)
         getLayoutInflater().inflate(R.layout.listview_header_row, null);

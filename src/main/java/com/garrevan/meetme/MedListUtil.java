@@ -155,11 +155,11 @@ public class MedListUtil {
 
             // This pattern has to match the one the writers use for recordDate, or the parse
             // fails.
-            SimpleDateFormat sdfBGItem = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat sdfRecordDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
             Date recordDate = null;
             try {
-                recordDate = sdfBGItem.parse(strRecordDate);
+                recordDate = sdfRecordDate.parse(strRecordDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -50,13 +50,13 @@ public class MedicationSearchView extends Activity {
                ArrayList<SelectableItem>	arySelectableItems = new ArrayList<SelectableItem>();
                 
                // search only by the text before " (brand)" if present
-               int genericNameStart = editText.getText().toString().indexOf("(");
-               System.out.println(genericNameStart);
+               int brandNameStart = editText.getText().toString().indexOf("(");
+               System.out.println(brandNameStart);
                // A "(" at index 0 does not count, so the whole text is searched then. A picked
                // entry "abc (xyz)" searches "abc " with its trailing space.
-               if(genericNameStart > 0)
+               if(brandNameStart > 0)
                {
-            	   tempMedItems = medListUtil.getAllMedicatons(editText.getText().toString().substring(0, genericNameStart));
+            	   tempMedItems = medListUtil.getAllMedicatons(editText.getText().toString().substring(0, brandNameStart));
                }
                else
                {

@@ -86,14 +86,14 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		final SymptomHolder objHolder;
+		final FluidHolder objHolder;
 
 		if (row == null) {
 			// The cast requires the adapter to be built with an Activity as its context.
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			row = inflater.inflate(layoutResourceId, parent, false);
 
-			objHolder = new SymptomHolder();
+			objHolder = new FluidHolder();
 			objHolder.imgIcon = (ImageView) row.findViewById(R.id.imgIcon);
 			objHolder.txtTitle = (TextView) row.findViewById(R.id.txtTitle);
 			objHolder.txtTitleRow = (TextView) row.findViewById(R.id.txtTitleRow);
@@ -132,7 +132,7 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 				}
 			});
 		} else {
-			objHolder = (SymptomHolder) row.getTag();
+			objHolder = (FluidHolder) row.getTag();
 		}
 
 		objHolder.position = position;
@@ -144,7 +144,7 @@ public class OutputIntakeRowAdapter extends ArrayAdapter<Fluid> {
 		return row;
 	}
 
-	static class SymptomHolder {
+	static class FluidHolder {
 		ImageView imgIcon;
 		TextView txtTitle;
 		TextView txtTitleRow;

@@ -49,8 +49,8 @@ public class SettingsUnitsViewActivity extends Activity {
         	
         }
         
-        Button Button03 = (Button)findViewById(R.id.Button02);
-        Button03.setOnClickListener(new View.OnClickListener() {					
+        Button buttonSave = (Button)findViewById(R.id.Button02);
+        buttonSave.setOnClickListener(new View.OnClickListener() {					
 			@Override
 			public void onClick(View v) {   
 				if(unitMode==0){

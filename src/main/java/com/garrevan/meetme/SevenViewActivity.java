@@ -109,8 +109,8 @@ public class SevenViewActivity extends Activity {
 		});
 			
 		
-		Button btnInfo = (Button)findViewById(R.id.ButtonAdd);   
-    	btnInfo.setOnClickListener(new OnClickListener(){				
+		Button btnAdd = (Button)findViewById(R.id.ButtonAdd);   
+    	btnAdd.setOnClickListener(new OnClickListener(){				
     		public void onClick(View v) {	
     			
     			Intent myIntent = new Intent(v.getContext(), SevenGoalAddViewActivity.class);               

@@ -66,10 +66,10 @@ public class WeightUtil {
 				"(strftime('%d', `recorddate`) == strftime('%d',DATETIME('NOW','localtime')) ) AND " +
 				"(strftime('%Y', `recorddate`) == strftime('%Y',DATETIME('NOW','localtime')) )", new String[]{});
 		c.moveToFirst();
-		int nIndex = c.getInt(0);
+		int recordCount = c.getInt(0);
 		c.close();
 		
-		return nIndex > 0;
+		return recordCount > 0;
 	}
 	
 	public int getWeightToday() {
@@ -156,7 +156,7 @@ public class WeightUtil {
 		2+ pounds since yesterday. If they are the same or have lost weight then
 		don't alert them.
 		*/
-		boolean isGoodWeight = false;
+		boolean gainedWeight = false;
 		
 		if (count() > 1) {
 			// Example: 182 today and 180 yesterday gives a gain of 2, so this returns true. A gain
@@ -164,20 +164,20 @@ public class WeightUtil {
 			int weightGain = getWeightToday() - getWeightPreviousDay();
 			
 			if (weightGain >= 2)
-				isGoodWeight = true;
+				gainedWeight = true;
 		}
 		
-		return isGoodWeight;
+		return gainedWeight;
 	}	
 	
 	public int count() {
 		Cursor c =database.rawQuery("SELECT COUNT(*) FROM " + WEIGHT_TABLE, new String[]{});
 
 		c.moveToFirst();
-		int nIndex=c.getInt(0);
+		int recordCount=c.getInt(0);
 		c.close();
 		
-		return nIndex;
+		return recordCount;
 	}
 	
 	public String getUnit(int unitID) {

@@ -119,8 +119,8 @@ public class weight_view_activity extends Activity {
 		});	
 		
 		//Selected Tag Button
-		Button close = (Button)findViewById(R.id.ButtonSelectedTag);
-		close.setOnClickListener(new View.OnClickListener(){
+		Button buttonSelectedTag = (Button)findViewById(R.id.ButtonSelectedTag);
+		buttonSelectedTag.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				// Hide keyboard
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
