@@ -26,8 +26,6 @@ public class ProfileUpdateBPViewActivity extends Activity
 		Bundle extras = getIntent().getExtras();
 
 		if (extras != null) {
-			extras.getString("Label");
-			extras.getString("InputType");
 			fieldValue = extras.getString("Field");
 		}
 		

@@ -81,9 +81,9 @@ public class ProfileViewActivity extends Activity {
         // The goal-weight row shows healthyWeight(). The number is printed as stored, with no
         // conversion, and only the suffix follows the unit. For example, 180 with unitID 0 gives
         // "180 lbs"; any other unitID gives "180 kg".
-        txtSubtitleWeightGoal.setText( new StringBuilder().append(Integer.toString(profileUtil.healthyWeight())).append(profileUtil.unitID() == 0 ? " lbs" : " kg").toString());
+        txtSubtitleWeightGoal.setText(Integer.toString(profileUtil.healthyWeight()) + (profileUtil.unitID() == 0 ? " lbs" : " kg"));
         // The label named HealthyWeight receives currentWeight(), with the same unit suffix rule.
-        txtSubtitleHealthyWeight.setText( new StringBuilder().append(Integer.toString(profileUtil.currentWeight())).append(profileUtil.unitID() == 0 ? " lbs" : " kg").toString());
+        txtSubtitleHealthyWeight.setText(Integer.toString(profileUtil.currentWeight()) + (profileUtil.unitID() == 0 ? " lbs" : " kg"));
         
         // assignment of A1C
         txtSubtitleA1CActual.setText( Double.toString(profileUtil.currentA1C()) + "%" );
