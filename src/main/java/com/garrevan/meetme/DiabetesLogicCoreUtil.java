@@ -51,7 +51,7 @@ public class DiabetesLogicCoreUtil {
 	}
 	
 	/**
-	 * Expects "systolic/diastolic", e.g. "150/70". Returns -1 when there is no "/".
+	 * Expects "systolic/diastolic", e.g. "150/70". Returns -1 when either part is missing, as in "/88" or "125/".
 	 * Integer.parseInt throws NumberFormatException on non-numeric parts, for example spaces.
 	 */
 	int getBPZone(String bloodPressure)
@@ -60,7 +60,7 @@ public class DiabetesLogicCoreUtil {
 		int BPZone = -1;
 		String systolic = null; 
 		String diastolic = null;
-		if (arrayBPcomponents.length>1)
+		if (arrayBPcomponents.length>1 && !arrayBPcomponents[0].equals(""))
         {                    	
 			systolic = arrayBPcomponents[0];
 			diastolic = arrayBPcomponents[1];
@@ -182,9 +182,9 @@ public class DiabetesLogicCoreUtil {
         int ldl = profileUtil.currentLDL();
         BloodGlucoseUtil bloodGlucoseUtil = new BloodGlucoseUtil(context);
         int bloodGlucose = bloodGlucoseUtil.getLastBloodGlucose();
-        // A BP string without both readings, like the new profile's "/", gives -1.
+        // A BP string without both readings, like the new profile's "/" or "/88", gives -1.
         String arrayBPcomponents[] = bloodPressure.split("/");
-        if (arrayBPcomponents.length < 2) return Zone;
+        if (arrayBPcomponents.length < 2 || arrayBPcomponents[0].equals("")) return Zone;
         String systolic = arrayBPcomponents[0];
         String diastolic = arrayBPcomponents[1];
         int intSystolic = Integer.parseInt(systolic);

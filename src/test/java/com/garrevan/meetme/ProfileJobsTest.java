@@ -200,6 +200,17 @@ public class ProfileJobsTest {
 		assertEquals(1, new BloodPressureUtil(context).getAllBloodPressure().size());
 	}
 
+	/** A BP saved with either part empty leaves Evaluation asking for it, and gives no zone. */
+	@Test
+	public void bloodPressureMissingAPartLeavesEvaluationAskingForIt() {
+		for (String[] parts : new String[][] {{"", "88"}, {"125", ""}}) {
+			editBP("profBPActual", parts[0], parts[1]);
+			Activity evaluation = Robolectric.buildActivity(EvalutionViewActivity.class).setup().get();
+			assertEquals("Enter your blood pressure in your profile", text(evaluation, R.id.textTitleBPDesc));
+			assertEquals(-1, new DiabetesLogicCoreUtil(context).getCurrentZone());
+		}
+	}
+
 	@Test
 	public void diabetesTypeTwoIsStoredAndShown() {
 		ProfileUpdateDiabetesTypeViewActivity chooser = Robolectric.buildActivity(ProfileUpdateDiabetesTypeViewActivity.class).setup().get();
