@@ -182,9 +182,9 @@ public class DiabetesLogicCoreUtil {
         int ldl = profileUtil.currentLDL();
         BloodGlucoseUtil bloodGlucoseUtil = new BloodGlucoseUtil(context);
         int bloodGlucose = bloodGlucoseUtil.getLastBloodGlucose();
-        // A BP string without both readings, like the new profile's "/" or "/88", gives -1.
+        // A BP string without both readings, like the new profile's "/" or "/88", has no BP zone and gives -1.
+        if (getBPZone(bloodPressure) == -1) return Zone;
         String arrayBPcomponents[] = bloodPressure.split("/");
-        if (arrayBPcomponents.length < 2 || arrayBPcomponents[0].equals("")) return Zone;
         String systolic = arrayBPcomponents[0];
         String diastolic = arrayBPcomponents[1];
         int intSystolic = Integer.parseInt(systolic);
